@@ -5,6 +5,7 @@ import com.memetix.mst.translate.Translate;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -71,7 +72,7 @@ public class Main extends JavaPlugin implements Listener
      * Holds player names, not Player objects, and is read from the async chat thread while
      * commands change it.
      */
-    List<String> active = new ArrayList<>();
+    List<String> active = Collections.synchronizedList(new ArrayList<>());
     
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event)
